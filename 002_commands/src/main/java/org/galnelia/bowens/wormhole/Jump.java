@@ -1,0 +1,4 @@
+package org.galnelia.bowens.wormhole;
+
+public class Jump {
+}
