@@ -1,10 +1,9 @@
-// Bukkit API stand-in.
+// Bukkit stand-in.
 package org.bukkit;
 
 import org.bukkit.plugin.PluginManager;
 
 public class Server {
-    private final PluginManager pluginManager = new PluginManager();
-
-    public PluginManager getPluginManager() { return pluginManager; }
+	private final PluginManager pluginManager = new PluginManager();
+	public PluginManager getPluginManager() { return pluginManager; }
 }

@@ -1,10 +1,8 @@
-// Bukkit API stand-in.
+// Bukkit stand-in.
 package org.bukkit.command;
 
 public class Command {
-    private final String name;
-
-    public Command(String name) { this.name = name; }
-
-    public String getName() { return name; }
+	private final String name;
+	public Command(String name) { this.name = name; }
+	public String getName() { return name; }
 }

@@ -1,8 +1,8 @@
-// Bukkit API stand-in.
+// Bukkit stand-in.
 package org.bukkit.command;
 
 public interface CommandSender {
-    void sendMessage(String message);
-    boolean hasPermission(String name);
-    String getName();
+	void sendMessage(String message);
+	boolean hasPermission(String name);
+	String getName();
 }

@@ -1,8 +1,8 @@
-// Bukkit API stand-in.
+// Bukkit stand-in.
 package org.bukkit.entity;
 
 import org.bukkit.Location;
 
 public class LivingEntity extends Entity {
-    public LivingEntity(Location location) { super(location); }
+	public LivingEntity(Location location) { super(location); }
 }

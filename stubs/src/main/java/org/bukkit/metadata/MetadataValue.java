@@ -1,9 +1,9 @@
-// Bukkit API stand-in.
+// Bukkit stand-in.
 package org.bukkit.metadata;
 
 import org.bukkit.plugin.java.JavaPlugin;
 
 public interface MetadataValue {
-    Object value();
-    JavaPlugin getOwningPlugin();
+	Object value();
+	JavaPlugin getOwningPlugin();
 }

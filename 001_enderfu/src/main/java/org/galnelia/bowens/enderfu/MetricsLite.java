@@ -1,16 +1,11 @@
 package org.galnelia.bowens.enderfu;
 
 import java.io.*;
-import java.net.HttpURLConnection;
-import java.net.URL;
+import java.net.*;
 import java.util.Properties;
 
 import org.bukkit.plugin.java.JavaPlugin;
 
-/**
- * Posts the plugin's name and version to the stats server at key url of
- * plugins/PluginMetrics/metrics.properties.
- */
 public class MetricsLite
 {
     private final String data;
@@ -20,8 +15,8 @@ public class MetricsLite
         data = "plugin=" + plugin.getDescription().getName() +
                 "&version=" + plugin.getDescription().getVersion();
         Properties properties = new Properties();
-        try (InputStream in = new FileInputStream(new File(
-                plugin.getDataFolder().getParentFile(), "PluginMetrics/metrics.properties"))) {
+        try (Reader in = new FileReader(new File(plugin.getDataFolder().getParentFile(),
+                "PluginMetrics/metrics.properties"))) {
             properties.load(in);
         }
         url = new URL(properties.getProperty("url"));
@@ -29,10 +24,9 @@ public class MetricsLite
 
     public boolean start() throws IOException {
         HttpURLConnection connection = (HttpURLConnection)url.openConnection();
-        connection.setRequestMethod("POST");
-        connection.setDoOutput(true);
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(data.getBytes("UTF-8"));
+        connection.setDoOutput(true); // writing the body makes it a POST
+        try (Writer out = new OutputStreamWriter(connection.getOutputStream())) {
+            out.write(data);
         }
         return connection.getResponseCode() == 200;
     }

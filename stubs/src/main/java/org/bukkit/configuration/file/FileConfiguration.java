@@ -1,20 +1,18 @@
-// Bukkit API stand-in.
+// Bukkit stand-in.
 package org.bukkit.configuration.file;
 
 import java.util.Map;
 
 public class FileConfiguration {
-    private final Map<String, Object> values;
+	private final Map<String, Object> values;
+	public FileConfiguration(Map<String, Object> values) { this.values = values; }
 
-    public FileConfiguration(Map<String, Object> values) { this.values = values; }
-
-    private Object get(String path) {
-        Object value = values;
-        for (String key : path.split("\\."))
-            value = value instanceof Map ? ((Map<?, ?>)value).get(key) : null;
-        return value;
-    }
-
-    public boolean getBoolean(String path) { return Boolean.TRUE.equals(get(path)); }
-    public double getDouble(String path) { return get(path) instanceof Number ? ((Number)get(path)).doubleValue() : 0; }
+	private Object get(String path) {
+		Object value = values;
+		for (String key : path.split("\\."))
+			value = value instanceof Map ? ((Map<?, ?>)value).get(key) : null;
+		return value;
+	}
+	public boolean getBoolean(String path) { return Boolean.TRUE.equals(get(path)); }
+	public double getDouble(String path) { return get(path) instanceof Number ? ((Number)get(path)).doubleValue() : 0; }
 }

@@ -1,13 +1,11 @@
-// Bukkit API stand-in.
+// Bukkit stand-in.
 package org.bukkit.event.entity;
 
 import org.bukkit.entity.Entity;
 
 public class EntityDamageByEntityEvent {
-    private final Entity damager, entity;
-
-    public EntityDamageByEntityEvent(Entity damager, Entity entity) { this.damager = damager; this.entity = entity; }
-
-    public Entity getDamager() { return damager; }
-    public Entity getEntity() { return entity; }
+	private final Entity damager, entity;
+	public EntityDamageByEntityEvent(Entity damager, Entity entity) { this.damager = damager; this.entity = entity; }
+	public Entity getDamager() { return damager; }
+	public Entity getEntity() { return entity; }
 }

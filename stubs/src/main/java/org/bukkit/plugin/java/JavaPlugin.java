@@ -1,4 +1,4 @@
-// Bukkit API stand-in.
+// Bukkit stand-in.
 package org.bukkit.plugin.java;
 
 import java.io.*;
@@ -12,38 +12,32 @@ import org.bukkit.plugin.PluginDescriptionFile;
 import org.yaml.snakeyaml.Yaml;
 
 public class JavaPlugin {
-    private final Server server = new Server();
-    private final PluginDescriptionFile description = new PluginDescriptionFile(new Yaml().load(jar("plugin.yml")));
-    private final File configFile = new File(getDataFolder(), "config.yml");
-    private FileConfiguration config;
+	private final Server server = new Server();
+	private final PluginDescriptionFile description = new PluginDescriptionFile(new Yaml().load(jar("plugin.yml")));
+	private final File configFile = new File(getDataFolder(), "config.yml");
+	private FileConfiguration config;
+	public Server getServer() { return server; }
+	public PluginDescriptionFile getDescription() { return description; }
+	public File getDataFolder() { return new File("plugins", description.getName()); }
+	public Logger getLogger() { return Logger.getLogger(description.getName()); }
+	public boolean onCommand(CommandSender sender, Command command, String label, String[] args) { return false; }
+	public void onEnable() {}
+	public void onDisable() {}
+	private InputStream jar(String name) { return getClass().getResourceAsStream("/" + name); }
 
-    public Server getServer() { return server; }
-    public PluginDescriptionFile getDescription() { return description; }
-    public File getDataFolder() { return new File("plugins", description.getName()); }
-    public Logger getLogger() { return Logger.getLogger(description.getName()); }
-    public boolean onCommand(CommandSender sender, Command command, String label, String[] args) { return false; }
-    public void onEnable() {}
-    public void onDisable() {}
+	public FileConfiguration getConfig() { if (config == null) reloadConfig(); return config; }
 
-    private InputStream jar(String name) { return getClass().getResourceAsStream("/" + name); }
+	public void reloadConfig() {
+		try (InputStream in = configFile.exists() ? new FileInputStream(configFile) : jar("config.yml")) {
+			config = new FileConfiguration(new Yaml().load(in));
+		} catch (IOException e) { throw new UncheckedIOException(e); }
+	}
 
-    public FileConfiguration getConfig() {
-        if (config == null)
-            reloadConfig();
-        return config;
-    }
-
-    public void reloadConfig() {
-        try (InputStream in = configFile.exists() ? new FileInputStream(configFile) : jar("config.yml")) {
-            config = new FileConfiguration(new Yaml().load(in));
-        } catch (IOException e) { throw new UncheckedIOException(e); }
-    }
-
-    public void saveDefaultConfig() {
-        configFile.getParentFile().mkdirs();
-        try (InputStream in = jar("config.yml")) {
-            if (!configFile.exists())
-                Files.copy(in, configFile.toPath());
-        } catch (IOException e) { throw new UncheckedIOException(e); }
-    }
+	public void saveDefaultConfig() {
+		configFile.getParentFile().mkdirs();
+		try (InputStream in = jar("config.yml")) {
+			if (!configFile.exists())
+				Files.copy(in, configFile.toPath());
+		} catch (IOException e) { throw new UncheckedIOException(e); }
+	}
 }
