@@ -237,7 +237,7 @@ public class EnderFu extends JavaPlugin implements Listener
         Location loc = attacker.getLocation(); // for direction of attack
 
         double angle = loc.getYaw() +
-                getConfig().getDouble("angle") * 2 * Math.random() - 1;
+                getConfig().getDouble("angle") * (2 * Math.random() - 1);
 
         src.setX(loc.getX() + r * Math.sin(Math.toRadians(angle)));
         // The attacker's height is kept, so the landing spot may be inside a block or in the air.

@@ -45,8 +45,8 @@ public class EnderFuTest
 
     private void hit(Entity attacker, double x, double z) throws Exception {
         plugin.getServer().getPluginManager().callEvent(new EntityDamageByEntityEvent(attacker, player));
-        assertEquals(x, player.getLocation().getX(), 0.1);
-        assertEquals(z, player.getLocation().getZ(), 0.1);
+        assertEquals(x, player.getLocation().getX(), 1e-6);
+        assertEquals(z, player.getLocation().getZ(), 1e-6);
     }
 
     @Test
