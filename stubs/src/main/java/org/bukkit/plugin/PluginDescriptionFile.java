@@ -7,5 +7,5 @@ public class PluginDescriptionFile {
 	private final Map<String, Object> yaml;
 	public PluginDescriptionFile(Map<String, Object> yaml) { this.yaml = yaml; }
 	public String getName() { return (String)yaml.get("name"); }
-	public String getVersion() { return (String)yaml.get("version"); }
+	public String getVersion() { return String.valueOf(yaml.get("version")); }
 }
