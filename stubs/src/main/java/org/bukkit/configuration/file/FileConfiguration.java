@@ -14,5 +14,9 @@ public class FileConfiguration {
 		return value;
 	}
 	public boolean getBoolean(String path) { return Boolean.TRUE.equals(get(path)); }
-	public double getDouble(String path) { return get(path) instanceof Number ? ((Number)get(path)).doubleValue() : 0; }
+
+	public double getDouble(String path) {
+		Object value = get(path);
+		return value instanceof Number ? ((Number)value).doubleValue() : 0;
+	}
 }

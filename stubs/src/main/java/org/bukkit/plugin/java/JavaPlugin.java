@@ -34,10 +34,11 @@ public class JavaPlugin {
 	}
 
 	public void saveDefaultConfig() {
+		if (configFile.exists())
+			return;
 		configFile.getParentFile().mkdirs();
 		try (InputStream in = jar("config.yml")) {
-			if (!configFile.exists())
-				Files.copy(in, configFile.toPath());
+			Files.copy(in, configFile.toPath());
 		} catch (IOException e) { throw new UncheckedIOException(e); }
 	}
 }
