@@ -4,7 +4,7 @@ package org.bukkit.entity;
 import org.bukkit.Location;
 
 public class Projectile extends Entity {
-	private final LivingEntity shooter;
-	public Projectile(Location location, LivingEntity shooter) { super(location); this.shooter = shooter; }
-	public LivingEntity getShooter() { return shooter; }
+	private final Object shooter;
+	public Projectile(Location location, Object shooter) { super(location); this.shooter = shooter; }
+	public Object getShooter() { return shooter; }
 }

@@ -211,10 +211,10 @@ public class EnderFu extends JavaPlugin implements Listener
             // get the projectile shooter
             Projectile proj = (Projectile)attacker;
             // For projectiles the defender is placed around the shooter, not the projectile.
-            attacker = (Entity)proj.getShooter();
+            attacker = proj.getShooter() instanceof Entity ? (Entity)proj.getShooter() : null;
 
-            // With no shooter, such as a dispensed arrow, there is nobody to land near, so nothing
-            // happens.
+            // With no entity shooter, such as a dispensed arrow, there is nobody to land near, so
+            // nothing happens.
             if (attacker == null)
                 return;
         }

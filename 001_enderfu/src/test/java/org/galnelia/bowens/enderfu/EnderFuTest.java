@@ -76,7 +76,7 @@ public class EnderFuTest
         ef("grasshopper!", player);
         hit(new Projectile(null, bob), 0, 0);
         player.permissions.put("enderfu.projectile", true);
-        hit(new Projectile(null, null), 0, 0);
+        hit(new Projectile(null, "dispenser"), 0, 0);
         hit(zombie, 9, 6);
         hit(new Projectile(null, bob), 30, 27);
         player.permissions.put("enderfu.world.world", false);
