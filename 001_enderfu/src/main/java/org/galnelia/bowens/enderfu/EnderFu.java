@@ -1,8 +1,6 @@
 package org.galnelia.bowens.enderfu;
 
 import java.io.IOException;
-import java.util.Iterator;
-import java.util.List;
 
 import org.bukkit.ChatColor;
 import org.bukkit.Effect;
@@ -26,10 +24,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 public class EnderFu extends JavaPlugin implements Listener
 {
     private Object getMetadata(Player player, String key) {
-        List<MetadataValue> values = player.getMetadata(key);
-        Iterator<MetadataValue> iterator = values.iterator();
-        while (iterator.hasNext()) {
-            MetadataValue m = iterator.next();
+        for (MetadataValue m : player.getMetadata(key)) {
             // Values stored under the same key by other plugins are skipped; only this plugin's
             // value counts.
             if (m.getOwningPlugin().getDescription().getName()
