@@ -175,11 +175,11 @@ public class EnderFu extends JavaPlugin implements Listener
             return;
 
         // if the player does not have permission in the world
-        String world = "enderfu.world." +
+        String permission = "enderfu.world." +
                 defender.getLocation().getWorld().getName();
         // Only an explicit world permission can block; if the node is unset for this world,
         // EnderFu is allowed there.
-        if (defender.isPermissionSet(world) && !defender.hasPermission(world)) {
+        if (defender.isPermissionSet(permission) && !defender.hasPermission(permission)) {
             defender.sendMessage(
                     ChatColor.DARK_RED +
                     "You cannot use EnderFu in this world");
