@@ -224,8 +224,8 @@ public class EnderFu extends JavaPlugin implements Listener
         // With inner 2 and outer 5, r falls in [2, 5).
         double r = r_i + (r_o - r_i) * Math.random(); // range, [r_i .. r_o)
 
-        // create source location
-        Location src = defender.getLocation();
+        // create destination location
+        Location dest = defender.getLocation();
 
         // place the defender around the attacker, based on the attacker's
         // yaw (direction of attack) and a scattering angle
@@ -234,19 +234,19 @@ public class EnderFu extends JavaPlugin implements Listener
         double angle = loc.getYaw() +
                 getConfig().getDouble("angle") * (2 * Math.random() - 1);
 
-        src.setX(loc.getX() + r * Math.sin(Math.toRadians(angle)));
+        dest.setX(loc.getX() + r * Math.sin(Math.toRadians(angle)));
         // The attacker's height is kept, so the landing spot may be inside a block or in the air.
-        src.setY(loc.getY());
+        dest.setY(loc.getY());
         // Yaw 0 with r 3 gives an offset of x 0, z -3, behind an attacker facing +Z.
-        src.setZ(loc.getZ() - r * Math.cos(Math.toRadians(angle)));
-        src.setPitch(0);
+        dest.setZ(loc.getZ() - r * Math.cos(Math.toRadians(angle)));
+        dest.setPitch(0);
         // Taking the attacker's own yaw turns the defender toward the attacker's back.
-        src.setYaw((float)angle);
+        dest.setYaw((float)angle);
 
         // The effect plays at the departure spot before the teleport and again at the arrival spot
         // after it.
         playTeleportEffect(defender.getLocation());
-        defender.teleport(src);
+        defender.teleport(dest);
         playTeleportEffect(defender.getLocation());
     }
 }
