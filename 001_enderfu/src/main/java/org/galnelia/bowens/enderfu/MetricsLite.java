@@ -28,6 +28,6 @@ public class MetricsLite
         try (Writer out = new OutputStreamWriter(connection.getOutputStream())) {
             out.write(data);
         }
-        return connection.getResponseCode() == 200;
+        return connection.getResponseCode() == HttpURLConnection.HTTP_OK;
     }
 }
